@@ -21,6 +21,6 @@ public class FsLocalSaveHelper {
 	}
 
 	public void setFsLoginExts(HashMap<String, String> exts) {
-		fsLoginExts = exts == null ? new HashMap<String, String>() : exts;
+		fsLoginExts = exts;
 	}
 }
