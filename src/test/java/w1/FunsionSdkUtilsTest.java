@@ -128,6 +128,11 @@ public class FunsionSdkUtilsTest {
 		assertEquals(exts.get("token"), login.getString("sessionKey"));
 		assertEquals(0, login.getInt("result"));
 		assertFalse(exts.get("token").isEmpty());
+		for (int code : new int[] { 2, 1 }) {// cancel, failure: a new login
+			DJ_LoginCallBack before = proxy.loginCallBack;
+			before.onLoginFailed(code, "no");
+			assertNotSame(before, proxy.loginCallBack);
+		}
 	}
 
 	@Test

@@ -154,15 +154,16 @@ public class SDKbingxueAdapter extends BaseAdapter
 				JyLog.i("-------------------uid2 = "+ mUser.getUserId());
 			}
 			
-			// Login failures and cancels are only logged, and the game gets no failure callback
-			// from this path.
+			// Login failures and cancels reach the game through afterLoginSDKFailed.
 			public void onLoginFailed(int code, String error) {
 				switch (code) {
 					case 2:
 						DJ_Log.d("取消登录");
+						afterLoginSDKFailed(2, "取消登录");
 						break;
 					default:
 						DJ_Log.d("登录失败:" + error);
+						afterLoginSDKFailed(code, error);
 						break;
 				}
 			}
