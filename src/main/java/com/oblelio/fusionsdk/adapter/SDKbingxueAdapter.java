@@ -56,17 +56,17 @@ public class SDKbingxueAdapter extends BaseAdapter
 		gameproxy.appInit(activity, false,new DJ_InitCallback() {
 			
 			@Override
-			public void onSuccess(String paramString)
+			public void onSuccess(String msg)
 			{
 				DJ_Log.d("11初始化成功");
 				onInitSucc(activity);
 			}
 			
 			@Override
-			public void onFailed(int paramInt, String paramString)
+			public void onFailed(int code, String msg)
 			{
 				DJ_Log.d("初始化失败");
-				afterInitSDKFailed(paramInt, paramString);
+				afterInitSDKFailed(code, msg);
 			}
 		});
 		gameproxy.onCreate(null);
@@ -190,7 +190,7 @@ public class SDKbingxueAdapter extends BaseAdapter
 		
 		DJ_GameProxy.getInstance().startPay(activity, payParams,new DJ_PayCallBack() {
 			@Override
-			public void onPayCallback(int code, String paramString) {
+			public void onPayCallback(int code, String msg) {
 				// Pay results are only shown as toasts and are not passed back to the game. Code 3
 				// shows nothing.
 				switch (code) {
@@ -222,7 +222,7 @@ public class SDKbingxueAdapter extends BaseAdapter
 				// The negative button, labelled confirm, exits. The positive one only closes the
 				// dialog.
 				b.setNegativeButton("确定", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						afterExitSDK();
 					}
 				});
