@@ -99,8 +99,7 @@ public class FunsionSdkUtils {
 	 * 返回值：（bool）返回值为true，表明SDK已初始化成功。返回值为false，初始化未成功，请在回调方法onInitFailed中获取错误信息
 	 */
 	public static boolean isSdkInitSucc(){
-		boolean isSucc = FusionSDK.getInstance().isSdkInitSucc();
-		return isSucc;
+		return FusionSDK.getInstance().isSdkInitSucc();
 	}
 	
 	public static void initSDK() {
@@ -187,11 +186,7 @@ public class FunsionSdkUtils {
         // When the login extras lack the key, the answer is "false". Otherwise the value is passed
         // on as it is stored.
         if(FsLocalSaveHelper.getInstance().getFsLoginExts().containsKey("is_show_reward_video")){
-            if(FsLocalSaveHelper.getInstance().getFsLoginExts().containsKey("is_show_reward_video")){
-                isShow = (String) FsLocalSaveHelper.getInstance().getFsLoginExts().get("is_show_reward_video");
-            }else{
-            	isShow = "false";
-            }
+            isShow = FsLocalSaveHelper.getInstance().getFsLoginExts().get("is_show_reward_video");
         }
         JyLog.i("isShowRewardVideo = " + isShow);
 		return isShow;

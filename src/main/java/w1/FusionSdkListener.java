@@ -58,7 +58,6 @@ public class FusionSdkListener implements FsListener {
 					objCallBack.put("sessionKey",loginUserInfo.getToken());
 					objCallBack.put("result",0);
 					objCallBack.put("timeStamp", System.currentTimeMillis());
-					loginUserInfo.getLoginAccount();
 					
 					boolean isCardVerify = FusionSDK.getInstance().getIsCardVerify();
 					int cardVerifyAge = FusionSDK.getInstance().getCardVerifyAge();
@@ -86,8 +85,6 @@ public class FusionSdkListener implements FsListener {
 
 	@Override
 	public void onLogoutSuccess() {	
-		new JSONObject();
-		
 		try {
 			JyLog.i("--------------------onLogoutSuccess FunsionSdkUtils.isInTheGame = " + FunsionSdkUtils.isInTheGame);
 			// Switching accounts during play restarts the app. Before entering the game it only
@@ -126,7 +123,6 @@ public class FusionSdkListener implements FsListener {
 
 	@Override
 	public void onExtendResult(int type, String msg) {
-		String extendMsg = "ExtendResult：type="+type+",msg="+msg;
 		if(type == 3){
 			try {
 				JSONObject jsJson = new JSONObject(msg);
