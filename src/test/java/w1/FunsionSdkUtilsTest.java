@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 12 and 14, as the game's JS calls FunsionSdkUtils once MainActivity started the SDK. */
+/** The SDK calls that the game's JS makes through FunsionSdkUtils once MainActivity has started the SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class FunsionSdkUtilsTest {
 	private static final String ROLE = "{\"type\":3,\"role_id\":\"r1\",\"role_name\":\"hero\",\"role_level\":12,"

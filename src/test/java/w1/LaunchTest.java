@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1 (launch) and job 13 (lifecycle). */
+/** The launch from the splash screen, and the lifecycle calls that reach the channel SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
